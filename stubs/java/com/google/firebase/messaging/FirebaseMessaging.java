@@ -1,0 +1,22 @@
+package com.google.firebase.messaging;
+
+import java.util.UUID;
+
+import tasks.TaskResult;
+
+/**
+ * Stand-in for the push messaging service, which is not rebuilt here: n() is the instance and q()
+ * the token task, which succeeds with a token made once per process.
+ */
+public class FirebaseMessaging {
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
+    private static final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging n() {
+        return instance;
+    }
+
+    public TaskResult<String> q() {
+        return new TaskResult<>(token);
+    }
+}

@@ -1,0 +1,5 @@
+package n3;
+
+/** Stand-in for the media player library's DeviceInfo (see media.PlaybackEngine); nothing here reads it. */
+public class v_2 {
+}
