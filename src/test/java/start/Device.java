@@ -79,7 +79,7 @@ public class Device {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog:");
             View window = dialog.getWindow().getDecorView();
             print(window);
