@@ -1,6 +1,7 @@
 package com.app.player.lts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Properties;
@@ -97,6 +99,8 @@ public class SplashTest {
         assertEquals("f", prefs.getString("6", null));
         assertTrue(server.requests.contains("POST /params.php did=device-1&"));
         assertTrue(splash.isFinishing());
+        // The interstitial asked for the unit id stored under "2".
+        assertTrue(ShadowLog.getLogsForTag("NewS").stream().anyMatch(log -> log.msg.endsWith(" b")));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("home opened twice", shadowOf(splash).getNextStartedActivity());
@@ -123,6 +127,7 @@ public class SplashTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No podemos conectarnos con el servidor.", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> server.requests.stream().filter(r -> r.startsWith("POST")).count() == 2);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
