@@ -116,6 +116,9 @@ public class PlayerTest {
         assertEquals(Intent.ACTION_VIEW, cast.getAction());
         assertEquals(link, cast.getDataString());
         assertEquals("video/*", cast.getType());
+        // With no app for it, the tap does nothing.
+        shadowOf(player.getApplication()).checkActivities(true);
+        player.findViewById(R.id.cast).performClick();
 
         PlayerView view = player.findViewById(R.id.video_view);
         player.findViewById(R.id.cambiar_aspect).performClick();
@@ -127,5 +130,10 @@ public class PlayerTest {
         assertTrue(view.getPlayer() != null);
         controller.stop();
         assertNull(view.getPlayer());
+        // Coming back rebuilds the player, which opens the link again.
+        controller.restart().resume();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        answer();
+        await(() -> progress.getVisibility() == View.INVISIBLE);
     }
 }

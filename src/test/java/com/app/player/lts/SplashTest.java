@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.app.player.lts.Class.HomePlayerActivity;
 import com.app.player.lts_player.Other.Baneada;
 import com.app.player.lts_player.Other.NewS;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,8 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import consent.ConsentError;
+import consent.ConsentState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -57,6 +61,8 @@ public class SplashTest {
     public void stopBackend() {
         System.clearProperty("backend.base");
         server.stop();
+        ConsentState.updateError = null;
+        InterstitialAd.showError = null;
     }
 
     /** Lets the main looper run until the condition holds, or fails after ten seconds. */
@@ -107,6 +113,18 @@ public class SplashTest {
     }
 
     @Test
+    public void consentFailureOrAnAdThatFailsToShowStillOpensHome() throws Exception {
+        ConsentState.updateError = new ConsentError(2, "no consent server");
+        Intent home = awaitStarted(launch(new Intent()).get());
+        assertEquals(HomePlayerActivity.class.getName(), home.getComponent().getClassName());
+        ConsentState.updateError = null;
+        InterstitialAd.showError = new AdError(1, "cannot show");
+        NewS splash = launch(new Intent()).get();
+        assertEquals(HomePlayerActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void bannedOpensBaneadaWithUrlAlsoFromSecondEndpoint() throws Exception {
         replies.setProperty("/ban-check", "0,https://x.example/aviso,y");
         Intent banned = awaitStarted(launch(new Intent()).get());
@@ -122,7 +140,8 @@ public class SplashTest {
 
     @Test
     public void paramsFailureDialogRetriesAndCloses() throws Exception {
-        replies.remove("/params.php");
+        // Offline: both ban checks fail too, and the splash goes on to the params request.
+        replies.clear();
         NewS splash = launch(new Intent()).get();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -146,6 +165,12 @@ public class SplashTest {
         assertEquals("https://push.example/v", view.getDataString());
         assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        // Without closeApp the app stays, and coming back to it doesn't open the link again.
+        ActivityController<NewS> stays = launch(new Intent().putExtra("urlTo", "https://push.example/v"));
+        assertNotNull(shadowOf(stays.get()).getNextStartedActivity());
+        stays.pause().resume();
+        assertNull(shadowOf(stays.get()).getNextStartedActivity());
     }
 
     @Test

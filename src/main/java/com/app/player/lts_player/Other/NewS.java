@@ -79,22 +79,33 @@ public class NewS extends AppCompatActivity {
         if (homeLaunched.getAndSet(true)) return;
         MobileAds.initialize(this);
         // Home is not started here. It is started from the interstitial callbacks, when the ad is
-        // dismissed or fails to load.
+        // dismissed or fails to load or to show.
         onAdsInitialized(new Intent(this, HomePlayerActivity.class));
     }
 
     private void onConsentStatus(ConsentError error) {
         if (error != null) Log.w("NewS", String.format("%s: %s", error.getCode(), error.getMessage()));
-        // A consent error is only logged. Ads still start if the consent state allows requests.
+        // A consent error is only logged. Ads still start if the consent state allows requests;
+        // otherwise home opens without them.
         if (consentInformation.canRequestAds()) initializeAdsOnce();
+        else {
+            startActivity(new Intent(this, HomePlayerActivity.class));
+            finish();
+        }
     }
     private void loadConsentForm() {
         ConsentPlatform.showFormIfRequired(this, NewS.this::onConsentStatus);
     }
 
-    private static void logConsentError(ConsentError error) {
+    private void logConsentError(ConsentError error) {
         Log.w("NewS", String.format("%s: %s", error.getCode(), error.getMessage()));
         System.out.println("error permisos permisos");
+        // Ads can't start without consent, so home opens without them. When they can, the direct
+        // check in requestConsentInfo starts them.
+        if (!consentInformation.canRequestAds()) {
+            startActivity(new Intent(this, HomePlayerActivity.class));
+            finish();
+        }
     }
 
     private void fetchFirebaseToken() {
@@ -130,7 +141,7 @@ public class NewS extends AppCompatActivity {
                 this,
                 requestParameters,
                 NewS.this::loadConsentForm,
-                NewS::logConsentError);
+                NewS.this::logConsentError);
 
         // Si ya se puede solicitar ads, arranca fuerte
         if (consentInformation.canRequestAds()) {
@@ -152,8 +163,8 @@ public class NewS extends AppCompatActivity {
                         // an ad is loaded.
                         interstitialAd = ad;
                         Log.i("NewS", "onAdLoaded");
-                        // Home is reached only after this ad is dismissed, so the splash stays on
-                        // screen while the ad shows.
+                        // Home is reached only after this ad is dismissed (or fails to show), so
+                        // the splash stays on screen while the ad shows.
                         if (interstitialAd != null) {
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -172,8 +183,10 @@ public class NewS extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    // Called when ad fails to show.
+                                    // Called when ad fails to show. Home opens as if it was dismissed.
                                     interstitialAd = null;
+                                    startActivity(new Intent(NewS.this, HomePlayerActivity.class));
+                                    NewS.this.finish();
                                 }
 
                                 @Override
@@ -310,7 +323,9 @@ public class NewS extends AppCompatActivity {
                                 new RequestCallbacks.Failure() {
                                     @Override
                                     public void onFailure(RequestError error) {
-
+                                        // Both ban checks failed: go on to the params request,
+                                        // whose failure offers the retry dialog.
+                                        fetchRemoteParams();
                                     }
                                 }
                         );
@@ -360,6 +375,8 @@ public class NewS extends AppCompatActivity {
             launchNewIntent.setSelector(null);
             launchNewIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(launchNewIntent);
+            // Removed once opened, so a later resume doesn't open it again.
+            getIntent().removeExtra("urlTo");
             String cae = (String) getIntent().getExtras().get("closeApp");
             // The process is killed only after the viewer activity has been started. If "closeApp"
             // is missing, the resulting exception is caught and the app stays open.

@@ -1,5 +1,6 @@
 package com.app.player.lts_player.Other;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -127,7 +128,12 @@ public class OpcionRepActivity extends AppCompatActivity implements PlaybackCont
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(videoUrl), "video/*");
-                startActivity(intent);
+                // A device may have no app for it.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         btnTest.setOnClickListener(new View.OnClickListener() {
@@ -212,8 +218,8 @@ public class OpcionRepActivity extends AppCompatActivity implements PlaybackCont
     @Override
     protected void onResume() {
         super.onResume();
-        // After a release, player is null and is not rebuilt, so this line only resumes a player
-        // that is still held.
+        // After a release in onStop or onPause, player is null and is rebuilt here.
+        if (player == null) setupPlayer();
         if (player != null) player.setPlayWhenReady(true);
     }
 
