@@ -6,7 +6,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 127.0.0.1. Each request's path is looked up in the replies (a properties file such as
  * stubs/backend.properties: /ban-check and /raw/ttaPaR8Q hold the status, /params.php the six
  * params joined by '#'); a path with no reply gets 404. Each request is printed with its form.
+ * While it runs, the JVM's https requests come here, path and query kept: the system property
+ * "backend.base" holds its address.
  * Run: BackendServer PORT [REPLIES_FILE]
  */
 public class BackendServer {
@@ -31,6 +36,19 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        System.setProperty("backend.base", base());
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null
+                    : new URLStreamHandler() {
+                        @Override
+                        protected URLConnection openConnection(URL url) throws IOException {
+                            return new URL(System.getProperty("backend.base") + url.getFile())
+                                    .openConnection();
+                        }
+                    });
+        } catch (Error alreadySet) {
+            // Once per JVM: the handler reads the property on every request.
+        }
     }
 
     public static Properties load(String file) throws IOException {
@@ -46,6 +64,7 @@ public class BackendServer {
     }
 
     public void stop() {
+        System.clearProperty("backend.base");
         server.stop(0);
     }
 

@@ -42,7 +42,6 @@ public class Device {
     public void run() throws Exception {
         BackendServer backend = new BackendServer(0,
                 BackendServer.load(System.getProperty("backend.replies", "stubs/backend.properties")));
-        System.setProperty("backend.base", backend.base());
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c01d2e4b678");
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

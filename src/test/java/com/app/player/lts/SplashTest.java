@@ -52,14 +52,12 @@ public class SplashTest {
         replies.setProperty("/ban-check", "1,");
         replies.setProperty("/params.php", "a#b#c#d#e#f");
         server = new BackendServer(0, replies);
-        System.setProperty("backend.base", server.base());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
     }
 
     @After
     public void stopBackend() {
-        System.clearProperty("backend.base");
         server.stop();
         ConsentState.updateError = null;
         InterstitialAd.showError = null;

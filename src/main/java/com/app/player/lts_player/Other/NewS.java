@@ -20,6 +20,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.player.lts.Class.HomePlayerActivity;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.app.player.lts.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -38,12 +43,6 @@ import consent.ConsentError;
 import consent.ConsentParams;
 import consent.ConsentPlatform;
 import consent.ConsentState;
-
-import netcore.RequestCallbacks;
-import netcore.RequestError;
-
-import netutil.RequestQueues;
-import netutil.TextRequest;
 
 import tasks.CompletionListener;
 import tasks.TaskResult;
@@ -218,11 +217,11 @@ public class NewS extends AppCompatActivity {
     }
 
     private void fetchRemoteParams() {
-        TextRequest request = new TextRequest(
-                1, "https://backend.example/params.php",
-                new RequestCallbacks.Success<String>() {
+        StringRequest request = new StringRequest(
+                Request.Method.POST, "https://backend.example/params.php",
+                new Response.Listener<String>() {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onResponse(String response) {
                         System.out.println("la respuesta es: " + response);
                         SharedPreferences.Editor edit;
                         // The response is split on '#', and its first six fields are stored under
@@ -242,9 +241,9 @@ public class NewS extends AppCompatActivity {
                         requestConsentInfo();
                     }
                 },
-                new RequestCallbacks.Failure() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onFailure(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Splash", "Error");
                         // On failure, the first button runs the whole request again and the second
                         // finishes the splash.
@@ -266,7 +265,7 @@ public class NewS extends AppCompatActivity {
                 }
         ) {
             @Override
-            protected Map<String, String> getFormParams() {
+            protected Map<String, String> getParams() {
                 // Add the parameters to the request.
                 HashMap<String, String> params = new HashMap<String, String>();
                 // The only parameter sent is the device id, under "did".
@@ -274,18 +273,18 @@ public class NewS extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueues.forContext(this).enqueue(request);
+        Volley.newRequestQueue(this).add(request);
     }
     public void onAdsInitialized(Intent intent) {
         loadInterstitialAd();
     }
     void checkBanStatus() {
-        TextRequest request = new TextRequest(
-                0,
+        StringRequest request = new StringRequest(
+                Request.Method.GET,
                 "https://backend.example/ban-check",
-                new RequestCallbacks.Success<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onResponse(String s) {
                         // A reply that starts with "0," means banned. Only the text between the
                         // first and second comma is passed to Baneada as "url", so "0,X,Y" passes
                         // "X". Any other reply goes on to the params request.
@@ -299,17 +298,17 @@ public class NewS extends AppCompatActivity {
                         }
                     }
                 },
-                new RequestCallbacks.Failure() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onFailure(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // If the first ban check fails, the same check is sent to a second
                         // endpoint and its reply is handled the same way.
-                        TextRequest request = new TextRequest(
-                                0,
+                        StringRequest request = new StringRequest(
+                                Request.Method.GET,
                                 "https://pastebin.com/raw/ttaPaR8Q",
-                                new RequestCallbacks.Success<String>() {
+                                new Response.Listener<String>() {
                                     @Override
-                                    public void onSuccess(String s) {
+                                    public void onResponse(String s) {
                                         if (s.startsWith("0,")) {
                                             Intent baneada = new Intent(NewS.this, Baneada.class);
                                             baneada.putExtra("url",s.split(",")[1]);
@@ -320,20 +319,20 @@ public class NewS extends AppCompatActivity {
                                         }
                                     }
                                 },
-                                new RequestCallbacks.Failure() {
+                                new Response.ErrorListener() {
                                     @Override
-                                    public void onFailure(RequestError error) {
+                                    public void onErrorResponse(VolleyError error) {
                                         // Both ban checks failed: go on to the params request,
                                         // whose failure offers the retry dialog.
                                         fetchRemoteParams();
                                     }
                                 }
                         );
-                        RequestQueues.forContext(NewS.this).enqueue(request);
+                        Volley.newRequestQueue(NewS.this).add(request);
                     }
                 }
         );
-        RequestQueues.forContext(this).enqueue(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override
