@@ -1,8 +1,9 @@
 package com.google.firebase.messaging;
 
-import java.util.UUID;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import tasks.TaskResult;
+import java.util.UUID;
 
 /**
  * Stand-in for the push messaging service, which is not rebuilt here: n() is the instance and q()
@@ -16,7 +17,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public TaskResult<String> q() {
-        return new TaskResult<>(token);
+    public Task<String> q() {
+        return Tasks.forResult(token);
     }
 }

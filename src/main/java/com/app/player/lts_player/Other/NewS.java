@@ -33,6 +33,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -43,9 +45,6 @@ import consent.ConsentError;
 import consent.ConsentParams;
 import consent.ConsentPlatform;
 import consent.ConsentState;
-
-import tasks.CompletionListener;
-import tasks.TaskResult;
 
 import tools.AdConfig;
 
@@ -109,9 +108,9 @@ public class NewS extends AppCompatActivity {
 
     private void fetchFirebaseToken() {
         try {
-            FirebaseMessaging.n().q().addCompletionListener(new CompletionListener<String>() {
+            FirebaseMessaging.n().q().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void onComplete(TaskResult<String> task) {
+                public void onComplete(Task<String> task) {
                     if (!task.isSuccessful()) {
                         return;
                     }
