@@ -22,6 +22,8 @@ import com.app.player.lts_player.Other.Baneada;
 import com.app.player.lts_player.Other.NewS;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +41,6 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import consent.ConsentError;
-import consent.ConsentState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -59,7 +59,7 @@ public class SplashTest {
     @After
     public void stopBackend() {
         server.stop();
-        ConsentState.updateError = null;
+        ConsentInformation.updateError = null;
         InterstitialAd.showError = null;
     }
 
@@ -112,10 +112,10 @@ public class SplashTest {
 
     @Test
     public void consentFailureOrAnAdThatFailsToShowStillOpensHome() throws Exception {
-        ConsentState.updateError = new ConsentError(2, "no consent server");
+        ConsentInformation.updateError = new FormError(2, "no consent server");
         Intent home = awaitStarted(launch(new Intent()).get());
         assertEquals(HomePlayerActivity.class.getName(), home.getComponent().getClassName());
-        ConsentState.updateError = null;
+        ConsentInformation.updateError = null;
         InterstitialAd.showError = new AdError(1, "cannot show");
         NewS splash = launch(new Intent()).get();
         assertEquals(HomePlayerActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());

@@ -35,16 +35,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import consent.ConsentError;
-import consent.ConsentParams;
-import consent.ConsentPlatform;
-import consent.ConsentState;
 
 import tools.AdConfig;
 
@@ -69,7 +68,7 @@ public class NewS extends AppCompatActivity {
      * in requestConsentInfo can reach ads, and this flag lets only one of them through.
      */
     private final AtomicBoolean homeLaunched = new AtomicBoolean(false);
-    private ConsentState consentInformation;
+    private ConsentInformation consentInformation;
 
     private void initializeAdsOnce(){
         // getAndSet returns the old value, so every call after the first returns here without
@@ -81,8 +80,8 @@ public class NewS extends AppCompatActivity {
         onAdsInitialized(new Intent(this, HomePlayerActivity.class));
     }
 
-    private void onConsentStatus(ConsentError error) {
-        if (error != null) Log.w("NewS", String.format("%s: %s", error.getCode(), error.getMessage()));
+    private void onConsentStatus(FormError error) {
+        if (error != null) Log.w("NewS", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         // A consent error is only logged. Ads still start if the consent state allows requests;
         // otherwise home opens without them.
         if (consentInformation.canRequestAds()) initializeAdsOnce();
@@ -92,11 +91,11 @@ public class NewS extends AppCompatActivity {
         }
     }
     private void loadConsentForm() {
-        ConsentPlatform.showFormIfRequired(this, NewS.this::onConsentStatus);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, NewS.this::onConsentStatus);
     }
 
-    private void logConsentError(ConsentError error) {
-        Log.w("NewS", String.format("%s: %s", error.getCode(), error.getMessage()));
+    private void logConsentError(FormError error) {
+        Log.w("NewS", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         System.out.println("error permisos permisos");
         // Ads can't start without consent, so home opens without them. When they can, the direct
         // check in requestConsentInfo starts them.
@@ -130,12 +129,12 @@ public class NewS extends AppCompatActivity {
     }
 
     private void requestConsentInfo() {
-        ConsentParams requestParameters =
-                new ConsentParams.Builder()
+        ConsentRequestParameters requestParameters =
+                new ConsentRequestParameters.Builder()
                         .build();
 
-        consentInformation = ConsentPlatform.getConsentState(this);
-        consentInformation.requestUpdate(
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 requestParameters,
                 NewS.this::loadConsentForm,
