@@ -1,5 +1,5 @@
 package i5;
 
-/** Stand-in for the media player library's TrackSelectionParameters (see media.PlaybackEngine); nothing here reads it. */
+/** Stand-in for the media player library's TrackSelectionParameters (see ExoPlayer); nothing here reads it. */
 public class z_2 {
 }

@@ -1,6 +1,6 @@
 package n3;
 
-/** Stand-in for the media player library's media item (see media.PlaybackEngine). */
+/** Stand-in for the media player library's media item (see ExoPlayer). */
 public class e2_2 {
     public final String uri;
 

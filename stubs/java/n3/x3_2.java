@@ -1,5 +1,5 @@
 package n3;
 
-/** Stand-in for the media player library's Timeline (see media.PlaybackEngine); nothing here reads it. */
+/** Stand-in for the media player library's Timeline (see ExoPlayer); nothing here reads it. */
 public class x3_2 {
 }

@@ -8,8 +8,8 @@ import m5.f0_2;
 import y4.f_2;
 
 /**
- * Stand-in for the media player library's Player type and its listener (see media.PlaybackEngine).
- * PlaybackEngine calls P for states and g0 and u0 for errors; nothing calls the others.
+ * Stand-in for the media player library's Player type and its listener (see ExoPlayer).
+ * ExoPlayer calls P for states and g0 and u0 for errors; nothing calls the others.
  */
 public interface z2_2 {
     /** Commands. */

@@ -2,9 +2,9 @@ package n3;
 
 import android.content.Context;
 
-import media.PlaybackEngine;
+import com.google.android.exoplayer2.ExoPlayer;
 
-/** Stand-in for the media player library's player, under its short names (see media.PlaybackEngine). */
+/** Stand-in for the media player library's player, under its short names (see ExoPlayer). */
 public interface z_2 extends z2_2 {
     /** Builder. */
     class b_2 {
@@ -16,7 +16,7 @@ public interface z_2 extends z2_2 {
 
         /** Build. */
         public z_2 f() {
-            return new PlaybackEngine(context);
+            return new ExoPlayer(context);
         }
     }
 

@@ -1,5 +1,5 @@
 package y4;
 
-/** Stand-in for the media player library's CueGroup (see media.PlaybackEngine); nothing here reads it. */
+/** Stand-in for the media player library's CueGroup (see ExoPlayer); nothing here reads it. */
 public class f_2 {
 }

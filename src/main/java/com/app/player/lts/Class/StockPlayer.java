@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.player.lts.R;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -137,7 +138,7 @@ public class StockPlayer extends AppCompatActivity {
                 b3_2.o(this, playbackState);
                 // The bar shows only for state value 2; any other value hides it but keeps its
                 // layout space.
-                if(playbackState == 2)
+                if(playbackState == Player.STATE_BUFFERING)
                     progressBar.setVisibility(ProgressBar.VISIBLE);
                 else
                     progressBar.setVisibility(ProgressBar.INVISIBLE);

@@ -16,14 +16,13 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.player.lts.R;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import media.MediaEntry;
-import media.PlaybackControl;
-import media.PlaybackEngine;
-import media.PlaybackFailure;
-import media.PlaybackSettings;
 
 import tools.ActivityTracker;
 
@@ -32,12 +31,12 @@ import tools.ActivityTracker;
  * between two resize modes.
  */
 @SuppressWarnings("deprecation")
-public class OpcionRepActivity extends AppCompatActivity implements PlaybackControl.Listener {
+public class OpcionRepActivity extends AppCompatActivity implements Player.Listener {
     String videoUrl;
     WebView webView;
     private ProgressBar progressBar;
     PlayerView playerView;
-    PlaybackEngine player;
+    ExoPlayer player;
     private View decorView;
     //Para tamaño de video
     boolean resizeToggled;
@@ -110,10 +109,9 @@ public class OpcionRepActivity extends AppCompatActivity implements PlaybackCont
 
 
     private void setupPlayer() {
-        PlaybackEngine.Builder builder = new PlaybackEngine.Builder(this);
-        player = builder.build();
-        MediaEntry mediaItem = MediaEntry.fromUri(videoUrl);
-        player.setItem(mediaItem);
+        player = new ExoPlayer.Builder(this).build();
+        MediaItem mediaItem = MediaItem.fromUri(videoUrl);
+        player.setMediaItem(mediaItem);
         // The listener is added before prepare so the first buffering state reaches the progress
         // bar.
         player.addListener(this);
@@ -155,20 +153,20 @@ public class OpcionRepActivity extends AppCompatActivity implements PlaybackCont
     }
 
     @Override
-    public void onPlaybackSettingsChanged(PlaybackSettings playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void onPlaybackStateChanged(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Muestra el progreso mientras el estado es 2 (buffering)
-        if (playbackState == 2)
+        if (playbackState == Player.STATE_BUFFERING)
             progressBar.setVisibility(View.VISIBLE);
         else
             progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onPlaybackFailure(PlaybackFailure error) {
+    public void onPlayerError(PlaybackException error) {
         error.printStackTrace();
     }
 

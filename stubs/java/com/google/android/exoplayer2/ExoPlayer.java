@@ -1,4 +1,4 @@
-package media;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.net.Uri;
@@ -19,13 +19,10 @@ import n3.z_2;
  * app uses: the short ones of n3.z_2 and the readable ones below. Preparing reports state 2
  * (buffering), then opens the item's URI off the main thread and reads from it (http, https and
  * file through java.net.URL, content through the ContentResolver): it reports state 3 (ready) when
- * that works and a PlaybackFailure holding the I/O failure when it doesn't. Listeners are called
+ * that works and a PlaybackException holding the I/O failure when it doesn't. Listeners are called
  * on the main thread. Nothing is decoded or drawn.
  */
-public class PlaybackEngine implements z_2, PlaybackControl {
-    public static final int STATE_BUFFERING = 2;
-    public static final int STATE_READY = 3;
-
+public class ExoPlayer implements z_2, Player {
     public static class Builder {
         private final Context context;
 
@@ -33,19 +30,19 @@ public class PlaybackEngine implements z_2, PlaybackControl {
             this.context = context;
         }
 
-        public PlaybackEngine build() {
-            return new PlaybackEngine(context);
+        public ExoPlayer build() {
+            return new ExoPlayer(context);
         }
     }
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<z2_2.d_2> listeners = new CopyOnWriteArrayList<>();
-    private final List<PlaybackControl.Listener> controlListeners = new CopyOnWriteArrayList<>();
+    private final List<Player.Listener> controlListeners = new CopyOnWriteArrayList<>();
     private e2_2 item;
     private boolean playWhenReady;
 
-    public PlaybackEngine(Context context) {
+    public ExoPlayer(Context context) {
         this.context = context;
     }
 
@@ -53,7 +50,7 @@ public class PlaybackEngine implements z_2, PlaybackControl {
         listeners.add(listener);
     }
 
-    public void addListener(PlaybackControl.Listener listener) {
+    public void addListener(Player.Listener listener) {
         controlListeners.add(listener);
     }
 
@@ -61,7 +58,7 @@ public class PlaybackEngine implements z_2, PlaybackControl {
         this.item = item;
     }
 
-    public void setItem(MediaEntry item) {
+    public void setMediaItem(MediaItem item) {
         E(item);
     }
 
@@ -75,7 +72,7 @@ public class PlaybackEngine implements z_2, PlaybackControl {
                 in.read();
                 mainHandler.post(() -> reportState(STATE_READY));
             } catch (Exception e) {
-                PlaybackFailure failure = new PlaybackFailure(e);
+                PlaybackException failure = new PlaybackException(e);
                 mainHandler.post(() -> reportFailure(failure));
             }
         }).start();
@@ -105,16 +102,16 @@ public class PlaybackEngine implements z_2, PlaybackControl {
 
     private void reportState(int state) {
         for (z2_2.d_2 listener : listeners) listener.P(state);
-        for (PlaybackControl.Listener listener : controlListeners) {
-            listener.onPlaybackStateChanged(playWhenReady, state);
+        for (Player.Listener listener : controlListeners) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
-    private void reportFailure(PlaybackFailure failure) {
+    private void reportFailure(PlaybackException failure) {
         for (z2_2.d_2 listener : listeners) {
             listener.u0(failure);
             listener.g0(failure);
         }
-        for (PlaybackControl.Listener listener : controlListeners) listener.onPlaybackFailure(failure);
+        for (Player.Listener listener : controlListeners) listener.onPlayerError(failure);
     }
 }
