@@ -194,7 +194,7 @@ public class OpcionRepActivity extends AppCompatActivity implements Player.Liste
         // On API 24 and above, release waits for onStop, so playback continues while the activity
         // is paused but still visible. Lower levels release in onPause instead, and exactly one of
         // the two paths runs on any device.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.z();
             }
@@ -205,7 +205,7 @@ public class OpcionRepActivity extends AppCompatActivity implements Player.Liste
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.z();
             }
