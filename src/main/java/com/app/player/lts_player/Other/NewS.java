@@ -67,13 +67,13 @@ public class NewS extends AppCompatActivity {
      * Set by the first call to initializeAdsOnce. Both the consent callback and the direct check
      * in requestConsentInfo can reach ads, and this flag lets only one of them through.
      */
-    private final AtomicBoolean homeLaunched = new AtomicBoolean(false);
+    private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     private ConsentInformation consentInformation;
 
     private void initializeAdsOnce(){
         // getAndSet returns the old value, so every call after the first returns here without
         // starting ads again.
-        if (homeLaunched.getAndSet(true)) return;
+        if (adsInitialized.getAndSet(true)) return;
         MobileAds.initialize(this);
         // Home is not started here. It is started from the interstitial callbacks, when the ad is
         // dismissed or fails to load or to show.
@@ -374,10 +374,10 @@ public class NewS extends AppCompatActivity {
             startActivity(launchNewIntent);
             // Removed once opened, so a later resume doesn't open it again.
             getIntent().removeExtra("urlTo");
-            String cae = (String) getIntent().getExtras().get("closeApp");
+            String closeApp = (String) getIntent().getExtras().get("closeApp");
             // The process is killed only after the viewer activity has been started. If "closeApp"
             // is missing, the resulting exception is caught and the app stays open.
-            if (cae.equals("1")) {
+            if (closeApp.equals("1")) {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         } catch (Exception e) {

@@ -120,7 +120,7 @@ public class OpcionRepActivity extends AppCompatActivity implements Player.Liste
         playerView= findViewById(R.id.video_view);
         PlayerControlView controller = playerView.findViewById(R.id.exo_controller);
         ImageView btnCast = controller.findViewById(R.id.cast);
-        ImageView btnTest = controller.findViewById(R.id.cambiar_aspect);
+        ImageView btnAspect = controller.findViewById(R.id.cambiar_aspect);
         btnCast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class OpcionRepActivity extends AppCompatActivity implements Player.Liste
                 }
             }
         });
-        btnTest.setOnClickListener(new View.OnClickListener() {
+        btnAspect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleResizeMode();
