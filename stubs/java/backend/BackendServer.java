@@ -71,10 +71,10 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String request = exchange.getRequestMethod() + " " + path + " "
-                + URLDecoder.decode(form, StandardCharsets.UTF_8);
-        System.out.println("backend: " + request.trim());
-        requests.add(request.trim());
+        String request = (exchange.getRequestMethod() + " " + path + " "
+                + URLDecoder.decode(form, StandardCharsets.UTF_8)).trim();
+        System.out.println("backend: " + request);
+        requests.add(request);
         String reply = replies.getProperty(path);
         byte[] body = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);

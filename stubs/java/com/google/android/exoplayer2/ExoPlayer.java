@@ -38,7 +38,7 @@ public class ExoPlayer implements z_2, Player {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<z2_2.d_2> listeners = new CopyOnWriteArrayList<>();
-    private final List<Player.Listener> controlListeners = new CopyOnWriteArrayList<>();
+    private final List<Player.Listener> playerListeners = new CopyOnWriteArrayList<>();
     private e2_2 item;
     private boolean playWhenReady;
 
@@ -51,7 +51,7 @@ public class ExoPlayer implements z_2, Player {
     }
 
     public void addListener(Player.Listener listener) {
-        controlListeners.add(listener);
+        playerListeners.add(listener);
     }
 
     public void E(e2_2 item) {
@@ -93,7 +93,7 @@ public class ExoPlayer implements z_2, Player {
     /** Stops reporting: the listeners are dropped. */
     public void a() {
         listeners.clear();
-        controlListeners.clear();
+        playerListeners.clear();
     }
 
     public void release() {
@@ -102,7 +102,7 @@ public class ExoPlayer implements z_2, Player {
 
     private void reportState(int state) {
         for (z2_2.d_2 listener : listeners) listener.P(state);
-        for (Player.Listener listener : controlListeners) {
+        for (Player.Listener listener : playerListeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
@@ -112,6 +112,6 @@ public class ExoPlayer implements z_2, Player {
             listener.u0(failure);
             listener.g0(failure);
         }
-        for (Player.Listener listener : controlListeners) listener.onPlayerError(failure);
+        for (Player.Listener listener : playerListeners) listener.onPlayerError(failure);
     }
 }

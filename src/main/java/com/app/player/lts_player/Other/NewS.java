@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.player.lts.Class.HomePlayerActivity;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.app.player.lts.Class.HomePlayerActivity;
 import com.app.player.lts.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
